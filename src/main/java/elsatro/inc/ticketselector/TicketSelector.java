@@ -63,13 +63,16 @@ public class TicketSelector extends FrameLayout implements NumberPicker.OnValueC
         adapter = new NumberAdapter(context, values);
         listView.setAdapter(adapter);
         // selectedValue indexes the numbers, not the list rows. A value past the last number index
-        // scrolls the list back to the top.
+        // goes back to the first number, and the buttons follow where the count now stands.
         if(selectedValue > values.size() - 3){
+            selectedValue = 0;
             listView.setSelection(0);
         }
         else{
             listView.setSelection(selectedValue);
         }
+        upTicket.setEnabled(selectedValue < values.size() - 3);
+        downTicket.setEnabled(selectedValue > 0);
     }
 
     private void initListeners() {

@@ -87,4 +87,17 @@ public class TicketSelectorTest {
         assertEquals(1, selector.getTicketValue());
         assertEquals(4, changes);
     }
+
+    @Test
+    public void reloadWithASmallerRangeGoesBackToTheFirstCount() {
+        for (int i = 0; i < 4; i++) {
+            up.performClick();
+        }
+        selector.setMaxValue(3);
+        selector.load();
+        assertEquals(1, selector.getTicketValue());
+        assertFalse(down.isEnabled());
+        up.performClick();
+        assertEquals(2, selector.getTicketValue());
+    }
 }
