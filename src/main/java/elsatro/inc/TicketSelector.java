@@ -81,6 +81,8 @@ public class TicketSelector extends FrameLayout implements NumberPicker.OnValueC
         // With maxValue 5 this copies indexes 9 to 13, giving "05" to "01". maxValue must be
         // within 0..14 or the copy throws.
         finalElements = Arrays.copyOfRange(values, values.length - maxValue, values.length);
+        // The old labels go first, so the new range is never read through a shorter array.
+        numberPicker.setDisplayedValues(null);
         numberPicker.setMinValue(minValue);
         numberPicker.setMaxValue(finalElements.length - 1);
         // The picker starts at the last index, which shows the smallest count, "01".
@@ -115,7 +117,7 @@ public class TicketSelector extends FrameLayout implements NumberPicker.OnValueC
     }
 
     public int getTicketValue() {
-        return Integer.parseInt(finalElements[numberPicker.getValue() - 1]);
+        return Integer.parseInt(finalElements[numberPicker.getValue() - numberPicker.getMinValue()]);
     }
 
     @Override
