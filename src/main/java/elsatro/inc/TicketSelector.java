@@ -52,9 +52,9 @@ public class TicketSelector extends FrameLayout implements NumberPicker.OnValueC
     }
 
     private void initView(View view) {
-        numberPicker = (CustomNumberPicker) view.findViewById(R.id.numberPicker);
-        upTicket = (TextView) view.findViewById(R.id.upTicket);
-        downTicket = (TextView) view.findViewById(R.id.downTicket);
+        numberPicker = view.findViewById(R.id.numberPicker);
+        upTicket = view.findViewById(R.id.upTicket);
+        downTicket = view.findViewById(R.id.downTicket);
     }
 
     private void initListeners() {

@@ -48,11 +48,11 @@ public class TicketSelector extends FrameLayout implements NumberPicker.OnValueC
     }
 
     private void initView(View view) {
-        listView = (ListView) findViewById(R.id.numberPicker);
+        listView = findViewById(R.id.numberPicker);
         listView.setDivider(getResources().getDrawable(android.R.color.transparent));
         listView.setSelection(1);
-        upTicket = (FrameLayout) view.findViewById(R.id.upTicket);
-        downTicket = (FrameLayout) view.findViewById(R.id.downTicket);
+        upTicket = view.findViewById(R.id.upTicket);
+        downTicket = view.findViewById(R.id.downTicket);
         // The count starts at the lowest value, so stepping down begins disabled.
         downTicket.setEnabled(false);
     }
